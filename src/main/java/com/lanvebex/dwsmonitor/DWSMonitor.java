@@ -240,6 +240,22 @@ public class DWSMonitor {
 	
 	
 	/**
+	 * Connects to the server named by the system property dwsmonitor.host, as dwsmonitor.user with
+	 * dwsmonitor.password, and runs the command line.
+	 */
+	public static void main(String[] args) throws IOException, MatrixException {
+		Context context = new Context(System.getProperty("dwsmonitor.host", ""));
+		context.setUser(System.getProperty("dwsmonitor.user", ""));
+		context.setPassword(System.getProperty("dwsmonitor.password", ""));
+		context.connect();
+		try {
+			run(context, args);
+		} finally {
+			context.disconnect();
+		}
+	}
+
+	/**
 	 * Both flags must carry a value. Otherwise, or when the workspaceid does not match
 	 * UUID_PATTERN, it prints a message and returns without touching any file. Output uses tab
 	 * columns and "\n" line ends.
