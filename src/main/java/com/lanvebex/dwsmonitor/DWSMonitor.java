@@ -131,10 +131,8 @@ public class DWSMonitor {
 		} catch (MatrixException ex) {
 			ex.printStackTrace();
 			throw ex;
-		} finally {
-			// Always hand back what was collected, even after an error
-			return mappingTableEntry;
 		}
+		return mappingTableEntry;
 	}
 
 	
