@@ -82,7 +82,7 @@ public class DWSMonitor {
 			RelationshipWithSelectList relationshipList = getMappingRelationships(context, whereClause, selectAttributes);
 			int relSize = relationshipList.size();
 			for (int i = 0; i < relSize; i++) {
-				RelationshipWithSelect relationshipWithSelect = (RelationshipWithSelect) relationshipList.get(i);
+				RelationshipWithSelect relationshipWithSelect = relationshipList.get(i);
 				DWSMappingTableEntry entry =  new DWSMappingTableEntry();
 				
 				entry.set_imagePhysicalid(relationshipWithSelect.getSelectData("attribute[VPLMatt/WorkspaceMappingEntry/PHYSICALID]"));
@@ -180,13 +180,13 @@ public class DWSMonitor {
 			BusinessObjectWithSelectList boWsList = query.selectTmp(context,
 					selectList);
 			for (int index = 0; index < boWsList.size(); ++index) {
-				BusinessObjectWithSelect boWsQ = (BusinessObjectWithSelect) boWsList
+				BusinessObjectWithSelect boWsQ = boWsList
 						.get(index);
 				// Collect the mapping entry relationships pointing to this table
 				for (Iterator<Relationship> iterBusRel = boWsQ
 						.getToRelationship(context).iterator(); iterBusRel
 						.hasNext();) {
-					Relationship busRel = (Relationship) iterBusRel.next();
+					Relationship busRel = iterBusRel.next();
 					String destname = busRel.getTypeName();
 					// Any other relationship type arriving at the table is skipped.
 					if ("VPLMrel/WorkspaceMappingEntry".equals(destname))
