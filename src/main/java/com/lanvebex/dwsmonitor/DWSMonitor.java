@@ -187,9 +187,8 @@ public class DWSMonitor {
 						.getToRelationship(context).iterator(); iterBusRel
 						.hasNext();) {
 					Relationship busRel = iterBusRel.next();
-					String destname = busRel.getTypeName();
 					// Any other relationship type arriving at the table is skipped.
-					if ("VPLMrel/WorkspaceMappingEntry".equals(destname))
+					if ("VPLMrel/WorkspaceMappingEntry".equals(busRel.getTypeName()))
 						mappingRelName.add(busRel.getName());
 				}
 			}
@@ -201,8 +200,7 @@ public class DWSMonitor {
 		
 		String[] relNameArray = new String[mappingRelName.size()];
 		mappingRelName.toArray(relNameArray);		
-		RelationshipWithSelectList relList = Relationship.getSelectRelationshipData(context, relNameArray, selectAttributes);
-		return relList;
+		return Relationship.getSelectRelationshipData(context, relNameArray, selectAttributes);
 	}
 
 	
